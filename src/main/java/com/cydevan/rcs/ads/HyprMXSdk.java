@@ -59,7 +59,11 @@ class HyprMXSdk extends AdsSdkBase implements IHyperMXSdkListener
             {
                 log("SdkListener.addListener()");
             }
-            m_listeners.add(l);
+            // A wrapper that loads again is kept once, so that it hears each callback once.
+            if (!m_listeners.contains(l))
+            {
+                m_listeners.add(l);
+            }
         }
 
         void removeListener(IHyperMXSdkListener l)

@@ -1,0 +1,6 @@
+// Stand-in for the AppLovin SDK (an ad service is not rebuilt): see README.md.
+package com.applovin.sdk;
+
+public interface AppLovinAdClickListener {
+    void adClicked(AppLovinAd ad);
+}
