@@ -103,7 +103,7 @@ class AdMobSdkRewardVideo extends AdsSdkBase implements RewardedVideoAdListener 
 	@Override
 	public void onRewardedVideoAdClosed() {
 		if (m_listener != null) {
-			// The hide result is whether onRewarded has reached this instance.
+			// The hide result is whether onRewarded has reached this instance since the ad opened.
 			m_listener.onAdHidden(m_rewardReceived);
 		}
 	}
@@ -126,6 +126,8 @@ class AdMobSdkRewardVideo extends AdsSdkBase implements RewardedVideoAdListener 
 
 	@Override
 	public void onRewardedVideoAdOpened() {
+		// A new ad starts without the reward of an earlier one.
+		m_rewardReceived = false;
 		if (m_listener != null) {
 			m_listener.onAdShown();
 		}

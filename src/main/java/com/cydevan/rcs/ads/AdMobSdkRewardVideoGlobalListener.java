@@ -19,7 +19,7 @@ import java.util.List;
 class AdMobSdkRewardVideoGlobalListener implements RewardedVideoAdListener {
 	/**
 	 * Events carry no ad unit id. Every registered listener gets every event, whichever one
-	 * started the load.
+	 * started the load; only listeners that loaded the current zone ID stay registered.
 	 */
 	private final static String TAG = "AdMobSdkRewardVideoGlobalListener";
 
@@ -120,6 +120,11 @@ class AdMobSdkRewardVideoGlobalListener implements RewardedVideoAdListener {
 			Log.e(TAG, "Failed to start loading rewarded video. Already loading with other zone ID. "
 					+ "Current ID: " + m_currentId.toString() + " .New ID: " + adUnitId.toString());
 			return false;
+		}
+
+		// Listeners left from another zone ID's load would take this load's events as their own.
+		if (!m_currentId.equals(adUnitId)) {
+			m_listeners.clear();
 		}
 
 		String coppaEnabledValue = params.get("coppaEnabled");

@@ -7,6 +7,7 @@ import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdClickListener;
 import com.applovin.sdk.AppLovinAdDisplayListener;
 import com.applovin.sdk.AppLovinAdLoadListener;
+import com.applovin.sdk.AppLovinAdVideoPlaybackListener;
 import com.cydevan.fusion.Globals;
 
 import java.util.HashMap;
@@ -19,6 +20,7 @@ class ApplovinSdkRewardVideo extends AdsSdkBase {
     private static final String TAG = "ApplovinSdkRewardVideo";
 
     private AppLovinIncentivizedInterstitial m_incentivizedInterstitial;
+    private boolean m_fullyWatched;
 
     @Override
     void load(HashMap<String, String> params) {
@@ -77,6 +79,18 @@ class ApplovinSdkRewardVideo extends AdsSdkBase {
             return;
         }
 
+        m_fullyWatched = false;
+        AppLovinAdVideoPlaybackListener playbackListener = new AppLovinAdVideoPlaybackListener() {
+            @Override
+            public void videoPlaybackBegan(AppLovinAd ad) {
+            }
+
+            @Override
+            public void videoPlaybackEnded(AppLovinAd ad, double percentViewed, boolean fullyWatched) {
+                m_fullyWatched = fullyWatched;
+            }
+        };
+
         AppLovinAdDisplayListener displayListener = new AppLovinAdDisplayListener() {
             @Override
             public void adDisplayed(AppLovinAd ad) {
@@ -88,7 +102,7 @@ class ApplovinSdkRewardVideo extends AdsSdkBase {
             @Override
             public void adHidden(AppLovinAd ad) {
                 if (m_listener != null) {
-                    m_listener.onAdHidden(true);
+                    m_listener.onAdHidden(m_fullyWatched);
                 }
             }
         };
@@ -102,9 +116,8 @@ class ApplovinSdkRewardVideo extends AdsSdkBase {
             }
         };
 
-        // Only the display and click callbacks are passed. The two null arguments leave the other
-        // listeners unset.
-        m_incentivizedInterstitial.show(Globals.getActivity(), null, null, displayListener, adClickListener);
+        // The reward listener is left unset: hide reports whether the video was watched to its end.
+        m_incentivizedInterstitial.show(Globals.getActivity(), null, playbackListener, displayListener, adClickListener);
     }
 
     @Override

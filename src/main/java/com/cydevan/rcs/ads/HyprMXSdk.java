@@ -489,6 +489,7 @@ class HyprMXSdk extends AdsSdkBase implements IHyperMXSdkListener
     @Override
     public void onOfferCancelled(Offer offer)
     {
+        m_wasVisible = false;
         if (m_listener != null)
         {
             m_listener.onAdHidden(false);
@@ -504,6 +505,7 @@ class HyprMXSdk extends AdsSdkBase implements IHyperMXSdkListener
     @Override
     public void onOfferCompleted(Offer offer)
     {
+        m_wasVisible = false;
         if (m_listener != null)
         {
             m_listener.onAdHidden(true);

@@ -127,7 +127,9 @@ class IronSrcSdkRewardedVideo extends AdsSdkBase implements ISDemandOnlyRewarded
     void destroy() {
 
         // remove listener
-        s_listener.removeListener(this);
+        if (s_listener != null) {
+            s_listener.removeListener(this);
+        }
     }
 
     //==========================================================================

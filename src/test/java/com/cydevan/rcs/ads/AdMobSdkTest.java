@@ -42,6 +42,13 @@ public class AdMobSdkTest extends AdsTestBase
 		assertEquals(List.of("ready true"), events.take());
 		sdk.show();
 		assertEquals(List.of("shown", "hidden true"), events.take());
+
+		// The SDK opens and closes the next ad with no reward between.
+		sdk.load(params("appId", "app1", "zoneId", "video1"));
+		assertEquals(List.of("ready true"), events.take());
+		AdMobSdkRewardVideoGlobalListener.instance().onRewardedVideoAdOpened();
+		AdMobSdkRewardVideoGlobalListener.instance().onRewardedVideoAdClosed();
+		assertEquals(List.of("shown", "hidden false"), events.take());
 		sdk.destroy();
 	}
 
@@ -64,6 +71,8 @@ public class AdMobSdkTest extends AdsTestBase
 		// Close the second zone's ad too, so that the shared ad is free for the other tests.
 		secondSdk.show();
 		assertEquals(List.of("shown", "hidden true"), second.take());
+		// The first zone's adapter hears nothing of the second zone's ad.
+		assertEquals(List.of(), first.take());
 		firstSdk.destroy();
 		secondSdk.destroy();
 	}

@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.HashMap;
 
 /**
@@ -51,7 +52,8 @@ public class AdsExample extends AdsTestBase
 		sdk.load(params);
 		runUntil(() -> !events.m_heard.isEmpty());
 		sdk.show();
-		shadowOf(Looper.getMainLooper()).idle();
+		// The user watches the ad through.
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
 		// The user finishes any screen that the ad started.
 		ShadowActivity.IntentForResult screen = shadowOf(m_activity).getNextStartedActivityForResult();
 		if (screen != null)

@@ -1,9 +1,13 @@
 package com.cydevan.rcs.ads;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import org.junit.Test;
 
+import java.time.Duration;
 import java.util.List;
 
 public class ApplovinSdkTest extends AdsTestBase
@@ -31,10 +35,20 @@ public class ApplovinSdkTest extends AdsTestBase
 		assertEquals(List.of("ready true"), events.take());
 		sdk.show();
 		assertEquals(List.of("shown"), events.take());
+		// The user watches the whole video, then closes the ad.
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
 		sdk.hide();
 		assertEquals(List.of("hidden true"), events.take());
 		sdk.poke();
 		assertEquals(List.of("error ERROR_WATCHDOG", "ready false"), events.take());
+
+		// The next video is closed before its end.
+		sdk.load(params("zoneId", "testing"));
+		assertEquals(List.of("ready true"), events.take());
+		sdk.show();
+		assertEquals(List.of("shown"), events.take());
+		sdk.hide();
+		assertEquals(List.of("hidden false"), events.take());
 	}
 
 	@Test

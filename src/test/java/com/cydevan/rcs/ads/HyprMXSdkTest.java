@@ -41,7 +41,8 @@ public class HyprMXSdkTest extends AdsTestBase
 		m_sdk.show();
 		assertEquals(List.of("shown"), m_events.take());
 		finishOfferScreen(Activity.RESULT_OK);
-		assertEquals(List.of("hidden true"), m_events.take());
+		// The slot hears when the next offer can be shown.
+		assertEquals(List.of("hidden true", "ready true"), m_events.take());
 		m_sdk.destroy();
 	}
 
@@ -50,7 +51,7 @@ public class HyprMXSdkTest extends AdsTestBase
 	{
 		m_sdk.show();
 		finishOfferScreen(Activity.RESULT_CANCELED);
-		assertEquals(List.of("shown", "hidden false"), m_events.take());
+		assertEquals(List.of("shown", "hidden false", "ready true"), m_events.take());
 		m_sdk.destroy();
 	}
 

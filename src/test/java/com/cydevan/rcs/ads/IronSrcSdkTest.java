@@ -6,6 +6,7 @@ import com.ironsource.mediationsdk.IronSource;
 
 import org.junit.Test;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 public class IronSrcSdkTest extends AdsTestBase
@@ -51,6 +52,20 @@ public class IronSrcSdkTest extends AdsTestBase
 		assertEquals(List.of("ready true"), events.take());
 		sdk.show();
 		assertEquals(List.of("shown", "hidden true"), events.take());
+		sdk.destroy();
+	}
+
+	@Test
+	public void rewardedVideoWithInvalidConfigIsDestroyedBeforeAnyValidLoad() throws ReflectiveOperationException
+	{
+		// As at a fresh start, no rewarded video has set up the shared listener yet.
+		Field shared = IronSrcSdkRewardedVideo.class.getDeclaredField("s_listener");
+		shared.setAccessible(true);
+		shared.set(null, null);
+		Events events = new Events();
+		AdsSdk sdk = new AdsSdk("ironsource", AdsSdk.AdType.REWARDVIDEO, events);
+		sdk.load(params("zoneId", "video1"));
+		assertEquals(List.of("error ERROR_INVALID_CONFIG", "ready false"), events.take());
 		sdk.destroy();
 	}
 
