@@ -15,7 +15,7 @@ import java.util.HashMap;
  */
 class AdMobSdkRewardVideo extends AdsSdkBase implements RewardedVideoAdListener {
 	private final static String TAG = "AdMobSdkRewardVideo";
-	private static final String INVALID_CONFIG_ERROR_MESSAGE = "Invalid appId or add Ad unit id";
+	private static final String INVALID_CONFIG_ERROR_MESSAGE = "Invalid appId or adUnitId";
 
 	private String m_appId;
 	private String m_adUnitId;

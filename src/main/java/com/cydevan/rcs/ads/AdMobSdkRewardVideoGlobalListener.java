@@ -118,7 +118,7 @@ class AdMobSdkRewardVideoGlobalListener implements RewardedVideoAdListener {
 		// Only one zone ID can be loading at a time.
 		if (m_currentId.length() > 0 && !m_currentId.equals(adUnitId)) {
 			Log.e(TAG, "Failed to start loading rewarded video. Already loading with other zone ID. "
-					+ "Current ID: " + m_currentId.toString() + " .New ID: " + adUnitId.toString());
+					+ "Current ID: " + m_currentId + ". New ID: " + adUnitId);
 			return false;
 		}
 
@@ -131,10 +131,10 @@ class AdMobSdkRewardVideoGlobalListener implements RewardedVideoAdListener {
 		boolean coppaEnabled = (coppaEnabledValue != null) && coppaEnabledValue.equals("true");
 		final AdRequest adRequest = AdMobSdk.createRequest(adUnitId, coppaEnabled);
 
-		// A listener is added only once, because a duplicate entry would receive every event
-		// twice.
 		m_ad.loadAd(adUnitId, adRequest);
 
+		// A listener is added only once, because a duplicate entry would receive every event
+		// twice.
 		if (!m_listeners.contains(listener)) {
 			m_listeners.add(listener);
 		}
