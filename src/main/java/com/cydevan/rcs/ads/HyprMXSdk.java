@@ -91,13 +91,13 @@ class HyprMXSdk extends AdsSdkBase implements IHyperMXSdkListener
             m_currentListener = l;
         }
 
-        // IHyprMXSdkListener callbacks
+        // IHyperMXSdkListener callbacks
         @Override
         public void onOfferCancelled(Offer offer)
         {
             if (VERBOSE_LOGGING)
             {
-                log("IHyprMXSdkListener.onOfferCancelled()");
+                log("IHyperMXSdkListener.onOfferCancelled()");
             }
 
             if (m_currentListener != null)
@@ -111,7 +111,7 @@ class HyprMXSdk extends AdsSdkBase implements IHyperMXSdkListener
         {
             if (VERBOSE_LOGGING)
             {
-                log("IHyprMXSdkListener.onOfferCompleted()");
+                log("IHyperMXSdkListener.onOfferCompleted()");
             }
 
             if (m_currentListener != null)
@@ -137,7 +137,7 @@ class HyprMXSdk extends AdsSdkBase implements IHyperMXSdkListener
         {
             if (VERBOSE_LOGGING)
             {
-                log("IHyprMXSdkListener.onError("+statusCode+")");
+                log("IHyperMXSdkListener.onError("+statusCode+")");
             }
 
             for (IHyperMXSdkListener l : m_listeners)
@@ -151,7 +151,7 @@ class HyprMXSdk extends AdsSdkBase implements IHyperMXSdkListener
         {
             if (VERBOSE_LOGGING)
             {
-                log("IHyprMXSdkListener.onNoOffersAvailable()");
+                log("IHyperMXSdkListener.onNoOffersAvailable()");
             }
 
             for (IHyperMXSdkListener l : m_listeners)
@@ -168,7 +168,7 @@ class HyprMXSdk extends AdsSdkBase implements IHyperMXSdkListener
         {
             if (VERBOSE_LOGGING)
             {
-                log("IHyprMXSdkListener.onOffersAvailable()");
+                log("IHyperMXSdkListener.onOffersAvailable()");
             }
 
             for (IHyperMXSdkListener l : m_listeners)
@@ -185,7 +185,7 @@ class HyprMXSdk extends AdsSdkBase implements IHyperMXSdkListener
         {
             if (VERBOSE_LOGGING)
             {
-                log("IHyprMXSdkListener.onCanShowAd(" + can + ")");
+                log("IHyperMXSdkListener.onCanShowAd(" + can + ")");
             }
 
             for (IHyperMXSdkListener l : m_listeners)
