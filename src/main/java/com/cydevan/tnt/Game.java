@@ -8,7 +8,7 @@ import android.widget.Toast;
 public class Game {
 
     public static void getKey(Context context, String key){
-        SharedPreferences prefs = context.getSharedPreferences("t", 0);
+        SharedPreferences prefs = context.getSharedPreferences("t", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
 
         if (key == null || key.length() < 3) {

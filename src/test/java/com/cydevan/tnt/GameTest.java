@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
+import android.content.Context;
 import android.util.Base64;
 
 import com.cydevan.fusion.MainActivity;
@@ -33,7 +34,7 @@ public class GameTest
 
 	private int count(String name)
 	{
-		return m_activity.getSharedPreferences("t", 0).getInt(name, 0);
+		return m_activity.getSharedPreferences("t", Context.MODE_PRIVATE).getInt(name, 0);
 	}
 
 	@Test
